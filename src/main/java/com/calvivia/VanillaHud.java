@@ -60,15 +60,15 @@ public final class VanillaHud {
 
     /** Where the settings come from: the editor's working copy while open, else the saved config. */
     static Map<String, Setting> settings() {
-        Minecraft mc = Minecraft.m_91087_();
+        Minecraft mc = Minecraft.getInstance();
         // While the editor is open, its unsaved working copy drives rendering, so edits show
         // before saving.
-        if (mc.f_91080_ instanceof HudEditorScreen ed) return ed.workingData().vanilla;
+        if (mc.screen instanceof HudEditorScreen ed) return ed.workingData().vanilla;
         return HudConfig.get().vanilla;
     }
 
     /** True while the editor screen is open; hidden elements are still drawn then. */
-    private static boolean editorOpen() { return Minecraft.m_91087_().f_91080_ instanceof HudEditorScreen; }
+    private static boolean editorOpen() { return Minecraft.getInstance().screen instanceof HudEditorScreen; }
 
     // ---- overlay list ----------------------------------------------------------
 
@@ -159,7 +159,7 @@ public final class VanillaHud {
     /** Records the live position of the stacked status rows from ForgeGui's
      *  current left/right heights, just before the row is drawn. */
     private static void recordLive(String id, int w, int h) {
-        if (!(Minecraft.m_91087_().f_91065_ instanceof ForgeGui gui)) return;
+        if (!(Minecraft.getInstance().gui instanceof ForgeGui gui)) return;
         int cx = w / 2;
         HudRenderer.Bounds b = switch (id) {
             case "minecraft:player_health", "minecraft:armor_level" -> b(cx - 91, h - gui.leftHeight, 81, 9);
@@ -174,7 +174,7 @@ public final class VanillaHud {
 
     static void onPre(RenderGuiOverlayEvent.Pre e) {
         String id = e.getOverlay().id().toString();
-        int w = e.getWindow().m_85445_(), h = e.getWindow().m_85446_();
+        int w = e.getWindow().getGuiScaledWidth(), h = e.getWindow().getGuiScaledHeight();
         // This runs before the settings lookup, so status-row positions are tracked even for
         // elements with no setting.
         recordLive(id, w, h);
@@ -193,11 +193,11 @@ public final class VanillaHud {
             // setting with no offset applies no transform.
             float scale = s.scale > 0 ? s.scale : 1f;
             GuiGraphics g = e.getGuiGraphics();
-            g.m_280168_().m_85836_();
+            g.pose().pushPose();
             // child = T(p) * T(offset) * S(scale) * T(-p): scales about the pivot, then shifts
-            g.m_280168_().m_252880_(p[0] + s.x, p[1] + s.y, 0);
-            g.m_280168_().m_85841_(scale, scale, 1f);
-            g.m_280168_().m_252880_(-p[0], -p[1], 0);
+            g.pose().translate(p[0] + s.x, p[1] + s.y, 0);
+            g.pose().scale(scale, scale, 1f);
+            g.pose().translate(-p[0], -p[1], 0);
             PUSHED.push(id);
         }
     }
@@ -207,7 +207,7 @@ public final class VanillaHud {
         // unchanged or hide-only never reach the push, so their Post leaves the pose stack alone.
         if (!PUSHED.isEmpty() && PUSHED.peek().equals(e.getOverlay().id().toString())) {
             PUSHED.pop();
-            e.getGuiGraphics().m_280168_().m_85849_();
+            e.getGuiGraphics().pose().popPose();
         }
     }
 }
