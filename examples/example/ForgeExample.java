@@ -69,7 +69,7 @@ public final class ForgeExample {
         clickRow(0);
         System.out.println("screen after: " + MC.screen.getClass().getSimpleName());
 
-        String text = "{player} at {x} facing {facing} in {biome}, {time} day {day}, health {health}, "
+        String text = "{fps} fps, {player} at {x} facing {facing} in {biome}, {time} day {day}, health {health}, "
                 + "holding {held_item} ({held_durability}), dodge [{key:key.epicfight.dodge}], "
                 + "stamina {ef_stamina}/{ef_max_stamina} {ef_stamina_pct}% {ef_mode} {ef_loaded}, {unknown}";
         System.out.println("-- placeholders\n" + Placeholders.apply(text));
