@@ -6,7 +6,7 @@ import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerP
 
 /**
  * The local player's Epic Fight state. Epic Fight is optional: none of its classes are touched
- * unless it is loaded, and then stamina reads 0 and the mode is not battle.
+ * unless it is loaded; without it, stamina reads 0 and the mode is not battle.
  */
 public final class EpicFightCompat {
 

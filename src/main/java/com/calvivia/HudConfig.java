@@ -40,9 +40,10 @@ public final class HudConfig {
 
     /** Writes this config to the file and makes it the current one. */
     public void save() {
+        Path file = file();
         try {
-            Files.createDirectories(file().getParent());
-            Files.writeString(file(), GSON.toJson(this));
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, GSON.toJson(this));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
