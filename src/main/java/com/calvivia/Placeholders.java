@@ -65,7 +65,7 @@ public final class Placeholders {
      * Locale.ROOT keeps the decimal point a '.', which number() needs to parse values like "12.5".
      */
     private static String fmt1(double d) {
-        return String.format(java.util.Locale.ROOT, "%.1f", d);
+        return String.format(Locale.ROOT, "%.1f", d);
     }
 
     private static String resolve(String key) {
@@ -156,7 +156,7 @@ public final class Placeholders {
                 long t = w.getDayTime() % 24000L;
                 int hours = (int) ((t / 1000 + 6) % 24);     // day time 0 = 06:00
                 int minutes = (int) (t % 1000 * 60 / 1000);
-                return String.format(java.util.Locale.ROOT, "%02d:%02d", hours, minutes);
+                return String.format(Locale.ROOT, "%02d:%02d", hours, minutes);
             }
             // Counting starts at 1: day times 0 to 23999 are day 1.
             case "day": return String.valueOf(w.getDayTime() / 24000L + 1);
