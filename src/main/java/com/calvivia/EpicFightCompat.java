@@ -14,11 +14,20 @@ public final class EpicFightCompat {
 
     public static boolean isLoaded() { return ModList.get().isLoaded("epicfight"); }
 
-    public static float stamina() { return patch() == null ? 0 : patch().getStamina(); }
+    public static float stamina() {
+        LocalPlayerPatch patch = patch();
+        return patch == null ? 0 : patch.getStamina();
+    }
 
-    public static float maxStamina() { return patch() == null ? 0 : patch().getMaxStamina(); }
+    public static float maxStamina() {
+        LocalPlayerPatch patch = patch();
+        return patch == null ? 0 : patch.getMaxStamina();
+    }
 
-    public static boolean isBattleMode() { return patch() != null && patch().isBattleMode(); }
+    public static boolean isBattleMode() {
+        LocalPlayerPatch patch = patch();
+        return patch != null && patch.isBattleMode();
+    }
 
     /** The local player's patch; null when Epic Fight isn't loaded or there is no player. */
     private static LocalPlayerPatch patch() {
